@@ -86,7 +86,7 @@ object DebugLogger {
             putOpt("tag", tag)
             putOpt("message", message)
         }.also {
-            (ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService).monitorCommonLog("game_debug_monitor", it)
+            ModuleManager.getService(IMainInternalService::class.java)!!.monitorCommonLog("game_debug_monitor", it)
             // Both monitors receive the same JSONObject instance under the event name
             // "game_debug_monitor".
             SdkMonitorManager.monitorCommonLog("game_debug_monitor", it)

@@ -36,7 +36,7 @@ object SharkProcessingHelper {
         }
 
         // 初始化 bdTuring
-        val mainService = (ModuleManager.getService(IMainInternalService::class.java)!! as IMainInternalService)
+        val mainService = ModuleManager.getService(IMainInternalService::class.java)!!
         // The config is rebuilt and init is called every time the dialog is shown, so device and
         // install ids are read fresh on each call.
         BdTuringConfig.Builder()

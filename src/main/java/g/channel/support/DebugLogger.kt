@@ -25,8 +25,7 @@ object DebugLogger {
     fun v(tag: String, format: String, vararg args: Any?) {
         // The format overloads use the default locale and throw on a pattern that does not match
         // its args, before anything is logged.
-        val msg = String.format(format, *args)
-        v(tag, msg)
+        v(tag, String.format(format, *args))
     }
 
     @JvmStatic
@@ -37,8 +36,7 @@ object DebugLogger {
 
     @JvmStatic
     fun d(tag: String, format: String, vararg args: Any?) {
-        val msg = String.format(format, *args)
-        d(tag, msg)
+        d(tag, String.format(format, *args))
     }
 
     @JvmStatic
@@ -49,8 +47,7 @@ object DebugLogger {
 
     @JvmStatic
     fun i(tag: String, format: String, vararg args: Any?) {
-        val msg = String.format(format, *args)
-        i(tag, msg)
+        i(tag, String.format(format, *args))
     }
 
     @JvmStatic
@@ -61,8 +58,7 @@ object DebugLogger {
 
     @JvmStatic
     fun w(tag: String, format: String, vararg args: Any?) {
-        val msg = String.format(format, *args)
-        w(tag, msg)
+        w(tag, String.format(format, *args))
     }
 
     @JvmStatic
@@ -73,8 +69,7 @@ object DebugLogger {
 
     @JvmStatic
     fun e(tag: String, format: String, vararg args: Any?) {
-        val msg = String.format(format, *args)
-        e(tag, msg)
+        e(tag, String.format(format, *args))
     }
 
     /**----------------------------------------- 监控上报 -----------------------------------------**/

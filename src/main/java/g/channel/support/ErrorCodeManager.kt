@@ -118,13 +118,12 @@ object ErrorCodeManager {
         // back as all defaults.
         if (errorCodes == null) return ""
         return try {
-            val jsonObject = JSONObject().apply {
+            JSONObject().apply {
                 put("error", errorCodes.error)
                 put("errorMsg", errorCodes.errorMsg)
                 put("detailErrorCode", errorCodes.mDetailErrorCode)
                 put("detailErrorMsg", errorCodes.mDetailErrorMsg)
-            }
-            jsonObject.toString()
+            }.toString()
         } catch (e: Exception) {
             ""
         }
